@@ -1,0 +1,9 @@
+package tsou.lib.bean;
+
+public class UserInfoBean {
+	private String realname;
+
+	public String getRealname() {
+		return realname;
+	}
+}
