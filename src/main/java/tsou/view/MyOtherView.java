@@ -118,7 +118,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener{
 		btn_menu_open.setOnClickListener(this);
 		btn_map.setOnClickListener(this);
 		btn_saoyisao.setOnClickListener(this);
-		
+		loadNewWeatherInfo();
 	}
 
 	@Override

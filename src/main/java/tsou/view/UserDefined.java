@@ -52,6 +52,7 @@ public class UserDefined extends RelativeLayout {
 		params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
 		params.setMargins(5, 5, 5, 5);
 		l.addView(tv, params);
+		addView(l, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
 		// 设置padding，让外部有留空
 		int p = 3;
