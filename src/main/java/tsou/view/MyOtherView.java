@@ -313,6 +313,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener{
 	}
 
 	public View typeAD() throws Exception {
+		adLayout = new ADLayout(mContext);
 		mCommonAsyncTask.taskInitAD(adLayout, null, new Async.TaskStatusListener<AsyncResult<ADBean>>() {
 
 			@Override
@@ -655,18 +656,20 @@ public class MyOtherView extends BaseView implements View.OnClickListener{
 		}
 	}
 	/**
-	 * Does nothing for null or empty data. firs is true only on the outer call; nested calls pass
-	 * false so itemid is not reset. An exception on one child is swallowed and the loop continues.
+	 * Does nothing for null or empty data. Images take the data in order: itemid is the running
+	 * data index, reset only by the outer call (firs true) and advanced for each image bound, so
+	 * nested calls (firs false) go on with the sequence. An exception on one child is swallowed
+	 * and the loop continues.
 	 */
 	public void typeLine(ViewGroup mLinegroup, List<? extends TsouBean> mData, boolean isloadimg, int width, int height, boolean firs) {
 		if ((mData != null) && (mData.size() > 0)) {
 			if(firs) itemid = 0;
 			if (mLinegroup != null) {
 				for (int j = 0; j < mLinegroup.getChildCount(); j++) {
-					View view = mLinegroup.getChildAt(itemid);
+					View view = mLinegroup.getChildAt(j);
 					try {
 						if (view instanceof XImageView) {
-							((XImageView) view).setTag(mData.get(j));
+							((XImageView) view).setTag(mData.get(itemid++));
 							((XImageView) view).setOnClickListener(this);
 							UIResize.setLinearResizeUINew2(view, width, height);
 						} else if(view instanceof ViewGroup){
