@@ -38,8 +38,11 @@ import tsou.lib.bean.AsyncResult;
 import tsou.lib.bean.ChannelBean;
 import tsou.lib.bean.ImageListBean;
 import tsou.lib.bean.UserInfoBean;
+import tsou.lib.config.PageConstant;
 import tsou.lib.config.TsouConfig;
+import tsou.lib.config.TypeConstant;
 import tsou.widget.ADLayout;
+import tsou.widget.MyGridView;
 import tsou.widget.XImageView;
 
 /** MyOtherView's builders, adapters and user calls. */
@@ -191,6 +194,21 @@ public class MyOtherViewTest extends AppTestCase {
 		assertShows(mActivity, R.drawable.classify6, gridImage(2, 8, 1).getDrawable());
 		gridImage(2, 8, 1).performClick();
 		assertEquals("c1", openedChannel());
+	}
+
+	@Test
+	public void recommendListFailureLeavesTheGridEmpty() throws Exception {
+		String server = System.getProperty("tsou.server");
+		System.setProperty("tsou.server", server + "missing/");
+		try {
+			MyGridView grid = new MyGridView(mActivity);
+			mView.getrecommentList("123975", TypeConstant.GROUP, TypeConstant.ID_0, grid, 2);
+			assertEquals(2, PageConstant.SIZE);
+			waitFor(() -> PageConstant.SIZE == 12);
+			assertNull(grid.getAdapter());
+		} finally {
+			System.setProperty("tsou.server", server);
+		}
 	}
 
 	@Test
