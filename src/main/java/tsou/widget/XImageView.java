@@ -41,7 +41,7 @@ public class XImageView extends ImageView {
 	 */
 	public void setImageURL(final String url, final boolean cache) {
 		mUrl = url;
-		Bitmap cached = cache ? sCache.get(url) : null;
+		Bitmap cached = cache && url != null ? sCache.get(url) : null;
 		if (cached != null) {
 			setImageBitmap(cached);
 			return;
