@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import tsou.lib.activity.ListShow;
+import tsou.lib.bean.ChannelBean;
 import tsou.stub.StubServer;
 
 /** Starts the stand-in server once and points NetworkConstant at it. */
@@ -67,6 +69,11 @@ public abstract class AppTestCase {
 		Intent intent = shadowOf(a).getNextStartedActivity();
 		assertEquals(c.getName(), intent.getComponent().getClassName());
 		return intent;
+	}
+
+	/** The title of the channel whose list screen a was asked to open next. */
+	static String openedChannel(Activity a) {
+		return ((ChannelBean) started(a, ListShow.class).getSerializableExtra(ListShow.EXTRA_CHANNEL)).getTitle();
 	}
 
 	static void assertShows(Activity a, int drawable, Drawable d) {

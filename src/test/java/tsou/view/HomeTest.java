@@ -28,7 +28,6 @@ import tsou.adapter.MyGroupAdapter;
 import tsou.lib.activity.AppStart;
 import tsou.lib.activity.ListShow;
 import tsou.lib.activity.WebViewShow;
-import tsou.lib.bean.ChannelBean;
 import tsou.lib.bean.ImageListBean;
 import tsou.lib.config.StaticConstant;
 import tsou.lib.protocol.Protocol;
@@ -93,9 +92,9 @@ public class HomeTest extends AppTestCase {
 	@Test
 	public void pressInAHotAreaOpensItsSubChannelList() throws Exception {
 		press(1, 100, 100);
-		assertEquals("景点", ((ChannelBean) started(mActivity, ListShow.class).getSerializableExtra(ListShow.EXTRA_CHANNEL)).getTitle());
+		assertEquals("景点", openedChannel(mActivity));
 		press(2, 50, 100);
-		assertEquals("资讯", ((ChannelBean) started(mActivity, ListShow.class).getSerializableExtra(ListShow.EXTRA_CHANNEL)).getTitle());
+		assertEquals("资讯", openedChannel(mActivity));
 		press(0, 10, 10);
 		assertNull(shadowOf(mActivity).getNextStartedActivity());
 		// the first panel has two sub-channels: its third area opens nothing

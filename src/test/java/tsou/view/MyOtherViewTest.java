@@ -66,10 +66,6 @@ public class MyOtherViewTest extends AppTestCase {
 		AppShareData.userId = "";
 	}
 
-	private String openedChannel() {
-		return ((ChannelBean) started(mActivity, ListShow.class).getSerializableExtra(ListShow.EXTRA_CHANNEL)).getTitle();
-	}
-
 	@Test
 	public void typeMetroBindsChannelsInOrder() throws Exception {
 		View metro = mView.typeMetro(mChannels.subList(0, 2));
@@ -79,7 +75,7 @@ public class MyOtherViewTest extends AppTestCase {
 		assertEquals("c1", ((TextView) tiles.get(1).findViewById(R.id.user_defined_tv)).getText().toString());
 		assertFalse(tiles.get(2).performClick());
 		tiles.get(1).performClick();
-		assertEquals("c1", openedChannel());
+		assertEquals("c1", openedChannel(mActivity));
 	}
 
 	private ADLayout loadAD() throws Exception {
@@ -167,7 +163,7 @@ public class MyOtherViewTest extends AppTestCase {
 		assertEquals((int) (100 * AppStart.scaleRate_W), third.getLayoutParams().width);
 		assertEquals((int) (50 * AppStart.scaleRate_W), other.getLayoutParams().height);
 		third.performClick();
-		assertEquals("c2", openedChannel());
+		assertEquals("c2", openedChannel(mActivity));
 	}
 
 	@Test
@@ -176,7 +172,7 @@ public class MyOtherViewTest extends AppTestCase {
 		adapter.getView(6, null, null).performClick();
 		assertEquals("http://web/6", started(mActivity, WebViewShow.class).getStringExtra("ExtraWebUrl"));
 		adapter.getView(2, null, null).performClick();
-		assertEquals("c2", openedChannel());
+		assertEquals("c2", openedChannel(mActivity));
 	}
 
 	private ImageView gridImage(int item, int listsize, int position) {
@@ -193,7 +189,7 @@ public class MyOtherViewTest extends AppTestCase {
 		assertShows(mActivity, R.drawable.classify7, gridImage(2, 7, 1).getDrawable());
 		assertShows(mActivity, R.drawable.classify6, gridImage(2, 8, 1).getDrawable());
 		gridImage(2, 8, 1).performClick();
-		assertEquals("c1", openedChannel());
+		assertEquals("c1", openedChannel(mActivity));
 	}
 
 	@Test
