@@ -41,7 +41,7 @@ public class MyRectView extends ViewGroup {
 	
 	private Rect temp;
 
-	private List<ChannelBean> mData;
+	private List<ChannelBean> mData = new ArrayList<ChannelBean>();
 	
 	public MyRectView(Context context) {
 		super(context);
@@ -78,7 +78,7 @@ public class MyRectView extends ViewGroup {
 	
 	
 	private void initData() {
-		// mData must already be set; only the List constructor assigns it before init runs.
+		// Without a data list (layout or plain constructor) mData is empty and no area opens anything.
 		size = mData.size();
 		skip = new Skip(getContext());
 		

@@ -41,7 +41,7 @@ public class MyRectView1 extends ViewGroup {
 	
 	private Rect temp;
 	
-	private List<ChannelBean> mData;
+	private List<ChannelBean> mData = new ArrayList<ChannelBean>();
 	
 
 	public MyRectView1(Context context) {
@@ -78,7 +78,7 @@ public class MyRectView1 extends ViewGroup {
 	
 	
 	private void initData() {
-		// mData must already be set; only the List constructor assigns it before init runs.
+		// Without a data list (layout or plain constructor) mData is empty and no area opens anything.
 		size = mData.size();
 		skip = new Skip(getContext());
 		

@@ -42,7 +42,7 @@ public class MyRectView2 extends ViewGroup {
 
 	private Skip skip;
 	
-	private List<ChannelBean> mData;
+	private List<ChannelBean> mData = new ArrayList<ChannelBean>();
 	
 	public MyRectView2(Context context) {
 		super(context);
@@ -81,7 +81,7 @@ public class MyRectView2 extends ViewGroup {
 	
 	
 	private void initData() {
-		// mData must already be set; only the List constructor assigns it before init runs.
+		// Without a data list (layout or plain constructor) mData is empty and no area opens anything.
 		size = mData.size();
 		skip = new Skip(getContext());
 		

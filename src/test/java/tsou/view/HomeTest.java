@@ -113,6 +113,15 @@ public class HomeTest extends AppTestCase {
 	}
 
 	@Test
+	public void panelsBuiltWithoutADataListOpenNothing() {
+		for (View v : new View[] { new MyRectView(mActivity), new MyRectView1(mActivity), new MyRectView2(mActivity) }) {
+			v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100 * AppStart.scaleRate_W, 500 * AppStart.scaleRate_W, 0));
+			v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		}
+		assertNull(shadowOf(mActivity).getNextStartedActivity());
+	}
+
+	@Test
 	public void recommendItemsOpenTheirContentPage() throws Exception {
 		grid(3).performItemClick(null, 1, 1);
 		Intent intent = started(mActivity, WebViewShow.class);
