@@ -9,16 +9,16 @@ import java.util.ArrayList;
 
 import tsou.activity.zaikunming.R;
 import tsou.lib.base.TsouAdapter;
-import tsou.lib.bean.ImageListBean;
+import tsou.lib.base.TsouBean;
 import tsou.widget.XImageView;
 
 /**
- * 团购等带图列表：每项显示图片和标题
+ * 带图列表（团购、商家、新闻等）：每项显示图片和标题
  */
-public class GroupAdapter extends TsouAdapter<ImageListBean> {
+public class GroupAdapter extends TsouAdapter<TsouBean> {
 
 	public GroupAdapter(Context context) {
-		super(context, new ArrayList<ImageListBean>());
+		super(context, new ArrayList<TsouBean>());
 	}
 
 	@Override
@@ -26,7 +26,7 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 		if (convertView == null) {
 			convertView = View.inflate(mContext, R.layout.multi_item, null);
 		}
-		ImageListBean bean = getItem(position);
+		TsouBean bean = getItem(position);
 		((XImageView) convertView.findViewById(R.id.item_image)).setImageURL(bean.getLogo(), true);
 		((TextView) convertView.findViewById(R.id.item_title)).setText(bean.getTitle());
 		return convertView;

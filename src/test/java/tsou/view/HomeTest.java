@@ -93,23 +93,27 @@ public class HomeTest extends AppTestCase {
 	public void pressInAHotAreaOpensItsSubChannelList() throws Exception {
 		press(1, 100, 100);
 		assertEquals("景点", openedChannel(mActivity));
-		press(2, 50, 100);
-		assertEquals("资讯", openedChannel(mActivity));
 		press(0, 10, 10);
 		assertNull(shadowOf(mActivity).getNextStartedActivity());
 		// the first panel has two sub-channels: its third area opens nothing
 		press(0, 380, 500);
 		assertNull(shadowOf(mActivity).getNextStartedActivity());
 		press(0, 100, 500);
-		Intent intent = started(mActivity, ListShow.class);
-
-		ListShow list = Robolectric.buildActivity(ListShow.class, intent).setup().get();
-		assertEquals("小吃", list.getTitle());
-		ListView items = (ListView) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
-		waitFor(() -> items.getAdapter().getCount() == 2);
-		View row = items.getAdapter().getView(1, null, items);
+		View row = listRow("小吃", 2, 1);
 		assertEquals("饵块", ((TextView) row.findViewById(R.id.item_title)).getText().toString());
 		waitFor(() -> ((ImageView) row.findViewById(R.id.item_image)).getDrawable() instanceof BitmapDrawable);
+		// a news channel's list holds news items
+		press(2, 50, 100);
+		assertEquals("春城路跑", ((TextView) listRow("资讯", 1, 0).findViewById(R.id.item_title)).getText().toString());
+	}
+
+	/** Opens the list screen that the home asked for: its title, row count and row i. */
+	private View listRow(String title, int count, int i) throws Exception {
+		ListShow list = Robolectric.buildActivity(ListShow.class, started(mActivity, ListShow.class)).setup().get();
+		assertEquals(title, list.getTitle());
+		ListView items = (ListView) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
+		waitFor(() -> items.getAdapter().getCount() == count);
+		return items.getAdapter().getView(i, null, items);
 	}
 
 	@Test

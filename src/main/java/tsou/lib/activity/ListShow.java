@@ -4,13 +4,10 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import java.util.List;
-
 import tsou.adapter.GroupAdapter;
 import tsou.lib.base.TsouBean;
 import tsou.lib.bean.AsyncResult;
 import tsou.lib.bean.ChannelBean;
-import tsou.lib.bean.ImageListBean;
 import tsou.lib.common.Async;
 import tsou.lib.common.CommonAsyncTask;
 
@@ -31,11 +28,9 @@ public class ListShow extends Activity {
 		setContentView(listView);
 		new CommonAsyncTask(this).taskGetList(channel.getId(), channel.getType(), "", "", 1,
 				new Async.TaskStatusListener<AsyncResult<TsouBean>>() {
-					@SuppressWarnings({ "unchecked", "rawtypes" })
 					@Override
 					public void onResult(AsyncResult.ResultType status, AsyncResult<TsouBean> result, Async.LoadedFrom loadedFrom) {
-						// 各类 bean 都有标题和图片，GroupAdapter 只读这两项
-						adapter.refresh((List<ImageListBean>) (List) result.list);
+						adapter.refresh(result.list);
 					}
 				});
 	}

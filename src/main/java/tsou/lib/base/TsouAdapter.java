@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.BaseAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import tsou.lib.util.Skip;
@@ -27,8 +28,8 @@ public abstract class TsouAdapter<T> extends BaseAdapter implements View.OnClick
 		return this;
 	}
 
-	public void refresh(List<T> list) {
-		mList = list;
+	public void refresh(List<? extends T> list) {
+		mList = new ArrayList<T>(list);
 		notifyDataSetChanged();
 	}
 
