@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -211,7 +210,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener{
 			param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 			inflater = ((Activity) mContext).getLayoutInflater();
 			if (i == 0) {
-				View addview = (View) inflater.inflate(R.layout.home_grid_activity, null);
+				View addview = inflater.inflate(R.layout.home_grid_activity, null);
 				final MyGridView mGridView = (MyGridView) addview.findViewById(R.id.gv_normal);
 				final ImageView mImageView = (ImageView) addview.findViewById(R.id.page_imgid);
 				mGridView.setSelector(new BitmapDrawable(mContext.getResources()));
@@ -231,7 +230,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener{
 				mLinearLayout = new LinearLayout(mContext);
 				mLinearLayout.addView(addview, param);
 			} else {
-				View addview = (View) inflater.inflate(R.layout.home_grid_activity, null);
+				View addview = inflater.inflate(R.layout.home_grid_activity, null);
 				final MyGridView mGridView = (MyGridView) addview.findViewById(R.id.gv_normal);
 				final ImageView mImageView = (ImageView) addview.findViewById(R.id.page_imgid);
 				mGridView.setSelector(new BitmapDrawable(mContext.getResources()));
@@ -332,7 +331,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener{
 						if (TsouConfig.AD_NAV_ABLE) {
 							adLayout.openNavigator();
 						}
-						FrameLayout.LayoutParams params = (android.widget.FrameLayout.LayoutParams) adLayout.getADPointLayout().getLayoutParams();
+						FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) adLayout.getADPointLayout().getLayoutParams();
 						params.gravity = TsouConfig.AD_POINTS_POSITION;
 					}
 					if (TsouConfig.AD_AUTO_SCROLL) {
@@ -406,7 +405,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener{
 			case 2:
 				GroupAdapter padapter = new GroupAdapter(mContext);
 				padapter.setType(TypeConstant.GROUP, TypeConstant.ID_2);
-				padapter.refresh((List<ImageListBean>) list.subList(page_position_before, page_position_end));
+				padapter.refresh(list.subList(page_position_before, page_position_end));
 				mGridView.setAdapter(padapter);
 				listViews.add(mGridView);
 				viewGroup.addView(imageViews[i]);
@@ -556,9 +555,8 @@ public class MyOtherView extends BaseView implements View.OnClickListener{
 			} else {
 				holder = (HolderView) convertView.getTag();
 			}
-			ChannelBean bean = (ChannelBean) getItem(position);
-			String imgURL = bean.getLogo();
-			holder.imageView.setImageURL(imgURL);
+			ChannelBean bean = getItem(position);
+			holder.imageView.setImageURL(bean.getLogo());
 			convertView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -566,14 +564,14 @@ public class MyOtherView extends BaseView implements View.OnClickListener{
 					// Items at positions 6 and 7 open their content as a URL in WebViewShow; every
 					// other item goes to its list screen.
 					if (position == 6 || position == 7) {
-						ChannelBean bean = (ChannelBean) getItem(position);
+						ChannelBean bean = getItem(position);
 						Intent mIntent = new Intent();
 						mIntent.setClass(mContext, WebViewShow.class);
 						mIntent.putExtra("ExtraWebUrl", bean.getContent());
 						mIntent.putExtra("ExtraTitle", bean.getTitle());
 						mContext.startActivity(mIntent);
 					} else {
-						ChannelBean bean = (ChannelBean) getItem(position);
+						ChannelBean bean = getItem(position);
 						new Skip(mContext).skipToListActivity(bean);
 					}
 
@@ -669,8 +667,8 @@ public class MyOtherView extends BaseView implements View.OnClickListener{
 					View view = mLinegroup.getChildAt(j);
 					try {
 						if (view instanceof XImageView) {
-							((XImageView) view).setTag(mData.get(itemid++));
-							((XImageView) view).setOnClickListener(this);
+							view.setTag(mData.get(itemid++));
+							view.setOnClickListener(this);
 							UIResize.setLinearResizeUINew2(view, width, height);
 						} else if(view instanceof ViewGroup){
 							typeLine((ViewGroup) view, mData, isloadimg, width, height, false);
@@ -686,7 +684,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener{
 	
 	int itemid = 0;
 	// 获取推荐数据
-	public void getrecommentList(String mchId, String chTye, String typeId, final View pagerview2, int Typeid) {
+	public void getrecommentList(String mchId, String chTye, String typeId, final MyGridView gridView, int Typeid) {
 		// PageConstant.SIZE is a shared static. It is set to Typeid for this request and put back
 		// to 12 once the result arrives, so requests started in between see Typeid.
 		PageConstant.SIZE = Typeid;
@@ -705,10 +703,10 @@ public class MyOtherView extends BaseView implements View.OnClickListener{
 								MyGroupAdapter padapter = new MyGroupAdapter(
 										mContext,false);
 								padapter.setType(TypeConstant.GROUP, TypeConstant.ID_0);
-								padapter.refresh((List<ImageListBean>) mData);
-								((MyGridView) pagerview2).setAdapter(padapter);
+								padapter.refresh(mData);
+								gridView.setAdapter(padapter);
 
-								((MyGridView) pagerview2)
+								gridView
 										.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 											@Override
 											public void onItemClick(
@@ -737,9 +735,9 @@ public class MyOtherView extends BaseView implements View.OnClickListener{
 										mContext);
 								adapter.setType(TypeConstant.COMPANY,
 										TypeConstant.ID_1001);
-								adapter.refresh((List<ImageListBean>) mData);
-								((MyGridView) pagerview2).setAdapter(adapter);
-								((MyGridView) pagerview2)
+								adapter.refresh(mData);
+								gridView.setAdapter(adapter);
+								gridView
 										.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 											@Override
 											public void onItemClick(
@@ -771,11 +769,11 @@ public class MyOtherView extends BaseView implements View.OnClickListener{
 			@Override
 			public void back(WeatherJsonBean bean) {
 				mWeatherText.setText(bean.getWeather0().getTemperature() + "\n" + bean.getCity().getCity());
-				Resources resources = ((ContextWrapper) mContext.getApplicationContext()).getResources();
+				Resources resources = mContext.getApplicationContext().getResources();
 				// The weather logo string names a raw resource, which is loaded through an
 				// android.resource URI.
 				int resourceId = resources.getIdentifier(bean.getWeather0().getLogo(), "raw",mContext.getApplicationContext().getPackageName());
-				Uri uri = Uri.parse("android.resource://" +((ContextWrapper) mContext.getApplicationContext()).getPackageName() + "/" + resourceId);
+				Uri uri = Uri.parse("android.resource://" +mContext.getApplicationContext().getPackageName() + "/" + resourceId);
 				mWeatherImage.setImageURI(uri);
 				// The icon is forced to a 28 dp square regardless of the resource's own size.
 				mWeatherImage.getLayoutParams().width = mWeatherImage.getLayoutParams().height = DimensionUtility.dip2px(mContext, 28.0F);
