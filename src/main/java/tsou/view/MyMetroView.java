@@ -1,6 +1,7 @@
 package tsou.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ public class MyMetroView extends BaseView {
 	protected void initView() {
 		mContainer = inflate(R.layout.metro, null);
 
-		mContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		mContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	@Override
@@ -78,7 +79,7 @@ public class MyMetroView extends BaseView {
 	 */
 	private void initChildView(UserDefined grandChild) {
 		
-		grandChild.setBackgroundColor(0);
+		grandChild.setBackgroundColor(Color.TRANSPARENT);
 		XImageView iv = (XImageView)grandChild.findViewById(R.id.user_defined_iv);
 		TextView tv = (TextView)grandChild.findViewById(R.id.user_defined_tv);
 		// Tiles past the end of the list keep their defaults, get no click listener, and leave p
@@ -89,12 +90,12 @@ public class MyMetroView extends BaseView {
 			tv.setText(bean.getTitle());
 			iv.setImageURL(bean.getLogo(), true);
 			UIResize.setRelativeResizeUINew3(iv, 254, 204);
-			iv.setBackgroundColor(0);
+			iv.setBackgroundColor(Color.TRANSPARENT);
 			grandChild.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					new Skip(mContext).skipToNewsContentActivity(bean.getIid(), TypeConstant.NEWS,
-							"0", "", bean);
+							TypeConstant.ID_0, "", bean);
 				}
 			});
 			iv.setTag(bean);

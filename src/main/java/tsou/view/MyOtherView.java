@@ -205,8 +205,8 @@ public class MyOtherView extends BaseView implements View.OnClickListener{
 	}
 
 	private void setupView(String type, List mdata1, List mdata2) {
-		// The loop runs once, so only the i == 0 branch executes.
-		for (int i = 0; i < 1; i++) {
+		// PAGE_COUNT is 1, so the loop runs once and only the i == 0 branch executes.
+		for (int i = 0; i < PAGE_COUNT; i++) {
 			param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 			inflater = ((Activity) mContext).getLayoutInflater();
 			if (i == 0) {
@@ -567,8 +567,8 @@ public class MyOtherView extends BaseView implements View.OnClickListener{
 						ChannelBean bean = getItem(position);
 						Intent mIntent = new Intent();
 						mIntent.setClass(mContext, WebViewShow.class);
-						mIntent.putExtra("ExtraWebUrl", bean.getContent());
-						mIntent.putExtra("ExtraTitle", bean.getTitle());
+						mIntent.putExtra(WebViewShow.EXTRA_URL, bean.getContent());
+						mIntent.putExtra(WebViewShow.EXTRA_TITLE, bean.getTitle());
 						mContext.startActivity(mIntent);
 					} else {
 						ChannelBean bean = getItem(position);

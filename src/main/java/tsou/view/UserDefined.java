@@ -41,7 +41,7 @@ public class UserDefined extends RelativeLayout {
 		iv.setRoundCorner(true);
 		iv.setRadii(15.0f);
 
-		l.addView(iv, new FrameLayout.LayoutParams(-1, -1));
+		l.addView(iv, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 		TextView tv = new TextView(getContext());
 		tv.setId(R.id.user_defined_tv);
