@@ -28,7 +28,7 @@ public class MainHomeTitleView extends BaseView {
 	 * Returns true only when AppShareData.userId is not the empty string; a null userId would
 	 * throw here.
 	 */
-	public boolean dss() {
+	public boolean hasUserId() {
 		return !AppShareData.userId.equals("");
 	}
 }

@@ -22,7 +22,7 @@ import tsou.widget.XImageView;
 public class MyMetroView extends BaseView {
 
 	private ViewGroup mMetroContainer;
-	private List<NewsListBean> channelBean;
+	private List<NewsListBean> newsList;
 	/**
 	 * Index of the next NewsListBean to bind, shared across the whole traversal; nothing in this
 	 * class resets it.
@@ -49,7 +49,7 @@ public class MyMetroView extends BaseView {
 	protected void onDataAttached(AsyncResult<? extends TsouBean> toBePrepareBean) throws Exception {
 		// The unchecked cast assumes the result list holds NewsListBean items, and binding uses
 		// them in order.
-		channelBean = (List<NewsListBean>) toBePrepareBean.list;
+		newsList = (List<NewsListBean>) toBePrepareBean.list;
 		ergodicView((ViewGroup) mContainer);
 	}
 
@@ -84,9 +84,9 @@ public class MyMetroView extends BaseView {
 		TextView tv = (TextView)grandChild.findViewById(R.id.user_defined_tv);
 		// Tiles past the end of the list keep their defaults, get no click listener, and leave p
 		// unchanged.
-		boolean isInfor = p < channelBean.size();
-		if (isInfor) {
-			final NewsListBean bean = channelBean.get(p);
+		boolean hasBean = p < newsList.size();
+		if (hasBean) {
+			final NewsListBean bean = newsList.get(p);
 			tv.setText(bean.getTitle());
 			iv.setImageURL(bean.getLogo(), true);
 			UIResize.setRelativeResizeUINew3(iv, 254, 204);

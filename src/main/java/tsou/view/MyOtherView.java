@@ -133,7 +133,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener{
 		super.onClick(v);
 	}
 	
-	public boolean dss(){
+	public boolean hasUserId(){
 		// True when userId is non-empty; userId must not be null here.
 		if (!AppShareData.userId.equals("")) {
 			return true;
@@ -346,16 +346,16 @@ public class MyOtherView extends BaseView implements View.OnClickListener{
 	}
 
 	public void typeViewPager(int idswitch, ViewPager viewPager, LinearLayout viewGroup, List<? extends TsouBean> list,
-			int mechelsize, int ic1, int ic2, int w, int h) throws Exception {
+			int pageSize, int ic1, int ic2, int w, int h) throws Exception {
 		ArrayList<View> listViews = null;
 		int m;
-		// Page count is the ceiling of list size over mechelsize; for example, 7 items with
-		// mechelsize 4 give 2 pages. mechelsize must be above zero, or the modulo throws
+		// Page count is the ceiling of list size over pageSize; for example, 7 items with
+		// pageSize 4 give 2 pages. pageSize must be above zero, or the modulo throws
 		// ArithmeticException.
-		if (list.size() % mechelsize == 0) {
-			m = list.size() / mechelsize;
+		if (list.size() % pageSize == 0) {
+			m = list.size() / pageSize;
 		} else {
-			m = list.size() / mechelsize + 1;
+			m = list.size() / pageSize + 1;
 		}
 		// 设置圆点数组大小
 		ImageView[] imageViews = new ImageView[m];
@@ -382,17 +382,17 @@ public class MyOtherView extends BaseView implements View.OnClickListener{
 			mGridView.setLayoutParams(param1);
 			mGridView.setGravity(Gravity.CENTER);
 
-			mGridView.setNumColumns(mechelsize);
+			mGridView.setNumColumns(pageSize);
 			mGridView.setSelector(new BitmapDrawable(mContext.getResources()));
 
 			// 轮播的资源
 			int page_position_one = i + 1;
 			int page_position_end;
-			int page_position_before = i * mechelsize;
-			if (page_position_one * mechelsize > list.size()) {
+			int page_position_before = i * pageSize;
+			if (page_position_one * pageSize > list.size()) {
 				page_position_end = list.size();
 			} else {
-				page_position_end = page_position_one * mechelsize;
+				page_position_end = page_position_one * pageSize;
 			}
 			// Only idswitch 1 or 2 adds a page and its dot; any other value leaves the pager and
 			// the dot row empty, though the dot array is still sized m.
@@ -655,13 +655,13 @@ public class MyOtherView extends BaseView implements View.OnClickListener{
 	}
 	/**
 	 * Does nothing for null or empty data. Images take the data in order: itemid is the running
-	 * data index, reset only by the outer call (firs true) and advanced for each image bound, so
-	 * nested calls (firs false) go on with the sequence. An exception on one child is swallowed
+	 * data index, reset only by the outer call (first true) and advanced for each image bound, so
+	 * nested calls (first false) go on with the sequence. An exception on one child is swallowed
 	 * and the loop continues.
 	 */
-	public void typeLine(ViewGroup mLinegroup, List<? extends TsouBean> mData, boolean isloadimg, int width, int height, boolean firs) {
+	public void typeLine(ViewGroup mLinegroup, List<? extends TsouBean> mData, boolean isloadimg, int width, int height, boolean first) {
 		if ((mData != null) && (mData.size() > 0)) {
-			if(firs) itemid = 0;
+			if(first) itemid = 0;
 			if (mLinegroup != null) {
 				for (int j = 0; j < mLinegroup.getChildCount(); j++) {
 					View view = mLinegroup.getChildAt(j);
@@ -684,11 +684,11 @@ public class MyOtherView extends BaseView implements View.OnClickListener{
 	
 	int itemid = 0;
 	// 获取推荐数据
-	public void getrecommentList(String mchId, String chTye, String typeId, final MyGridView gridView, int Typeid) {
-		// PageConstant.SIZE is a shared static. It is set to Typeid for this request and put back
-		// to 12 once the result arrives, so requests started in between see Typeid.
-		PageConstant.SIZE = Typeid;
-		mCommonAsyncTask.taskGetList(mchId, chTye, typeId, "", 1,
+	public void getrecommentList(String mchId, String chType, String typeId, final MyGridView gridView, int pageSize) {
+		// PageConstant.SIZE is a shared static. It is set to pageSize for this request and put back
+		// to 12 once the result arrives, so requests started in between see pageSize.
+		PageConstant.SIZE = pageSize;
+		mCommonAsyncTask.taskGetList(mchId, chType, typeId, "", 1,
 				new Async.TaskStatusListener<AsyncResult<TsouBean>>() {
 					@Override
 					public void onResult(AsyncResult.ResultType status, final AsyncResult<TsouBean> result, Async.LoadedFrom loadedFrom) {

@@ -225,8 +225,8 @@ public class MyOtherViewTest extends AppTestCase {
 	@Test
 	public void loginStateFollowsTheUserId() {
 		MainHomeTitleView title = new MainHomeTitleView(mActivity);
-		assertFalse(mView.dss() || title.dss() || mView.isUserLogin());
+		assertFalse(mView.hasUserId() || title.hasUserId() || mView.isUserLogin());
 		AppShareData.userId = "u1";
-		assertTrue(mView.dss() && title.dss() && mView.isUserLogin());
+		assertTrue(mView.hasUserId() && title.hasUserId() && mView.isUserLogin());
 	}
 }
